@@ -69,8 +69,8 @@ public class Broadcaster1 {
 		// newline is not counted.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine1 equals lastLine minus 1, the final line.
-		if (lastLine-currentLine1 ==1){
+		// Goes back to the first line once the next position would pass the last line.
+		if (currentLine1+1 >= lastLine){
 			currentLine1=0;
 		}
 		else {

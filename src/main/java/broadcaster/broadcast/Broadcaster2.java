@@ -72,9 +72,9 @@ public class Broadcaster2 {
 		// newline is not counted.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets only when currentLine1 equals lastLine minus 2. With 4 lines it goes 0, then 2,
-		// then back to 0. The reset is reached only when the line count is a multiple of two.
-		if (lastLine-currentLine1-1 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 3
+		// lines it goes 0, then 2, then back to 0.
+		if (currentLine1+2 >= lastLine){
 			currentLine1=0;
 		}
 		else {
@@ -115,9 +115,9 @@ public class Broadcaster2 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine2 equals lastLine minus 1, the final line. With 4 lines it goes
-		// 1, 3, then back to 1.
-		if (lastLine-currentLine2 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 4
+		// lines it goes 1, 3, then back to 1.
+		if (currentLine2+2 >= lastLine){
 			currentLine2=1;
 		}
 		else {

@@ -74,10 +74,9 @@ public class Broadcaster3 {
 		// newline is not counted.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets only when currentLine1 equals lastLine minus 3. With 6 lines it goes 0, then 3,
-		// then 6-3-2 = 1, so back to 0. The reset is reached only when the line count is a
-		// multiple of three.
-		if (lastLine-currentLine1-2 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 4
+		// lines it goes 0, then 3, then back to 0.
+		if (currentLine1+3 >= lastLine){
 			currentLine1=0;
 		}
 		else {
@@ -118,9 +117,9 @@ public class Broadcaster3 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine2 equals lastLine minus 2. With 6 lines it goes 1, 4, then back
-		// to 1.
-		if (lastLine-currentLine2-1 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 6
+		// lines it goes 1, 4, then back to 1.
+		if (currentLine2+3 >= lastLine){
 			currentLine2=1;
 		}
 		else {
@@ -160,9 +159,9 @@ public class Broadcaster3 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine3 equals lastLine minus 1, the final line. With 6 lines it goes
-		// 2, 5, then back to 2.
-		if (lastLine-currentLine3 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 6
+		// lines it goes 2, 5, then back to 2.
+		if (currentLine3+3 >= lastLine){
 			currentLine3=2;
 		}
 		else {

@@ -73,10 +73,9 @@ public class Broadcaster4 {
 		// trailing newline is left out of the count.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets only when currentLine1 equals lastLine minus 4. With 8 lines it goes 0, then 4,
-		// then 8-4-3 = 1, so back to 0. All four resets line up only when the line count is a
-		// multiple of four.
-		if (lastLine-currentLine1-3 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 6
+		// lines it goes 0, then 4, then back to 0.
+		if (currentLine1+4 >= lastLine){
 			currentLine1=0;
 		}
 		else {
@@ -118,9 +117,9 @@ public class Broadcaster4 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine2 equals lastLine minus 3. With 8 lines it goes 1, 5, then back
-		// to 1.
-		if (lastLine-currentLine2-2 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 8
+		// lines it goes 1, 5, then back to 1.
+		if (currentLine2+4 >= lastLine){
 			currentLine2=1;
 		}
 		else {
@@ -161,9 +160,9 @@ public class Broadcaster4 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine3 equals lastLine minus 2. With 8 lines it goes 2, 6, then back
-		// to 2.
-		if (lastLine-currentLine3-1 ==1){
+		// Goes back to its first line once the next position would pass the last line. With 8
+		// lines it goes 2, 6, then back to 2.
+		if (currentLine3+4 >= lastLine){
 			currentLine3=2;
 		}
 		else {
@@ -203,9 +202,9 @@ public class Broadcaster4 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
-		// Resets when currentLine4 equals lastLine minus 1, the final counted line. With 8 lines
-		// it goes 3, 7, then back to 3.
-		if (lastLine-currentLine4 ==1){
+		// Goes back to its first line once the next position would pass the last counted line.
+		// With 8 lines it goes 3, 7, then back to 3.
+		if (currentLine4+4 >= lastLine){
 			currentLine4=3;
 		}
 		else {
