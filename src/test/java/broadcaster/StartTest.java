@@ -112,6 +112,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void switchingEnginesLeavesOnlyTheNewOneOnInConfig() throws IOException {
+		// Goes from every engine to every other one, then reads the config back.
+		for (char n : "4121314232434".toCharArray()) {
+			type("bcon" + n);
+			assertEquals(1, read("config.yml").split(": true").length - 1);
+		}
+		type("bcreload");
+		assertEquals("§aBroadcaster 4 is currently running\n", type("bcinfo"));
+	}
+
+	@Test
 	public void bcoffStopsBroadcasting() throws IOException {
 		type("/bcon2");
 		String answer = type("bcoff");

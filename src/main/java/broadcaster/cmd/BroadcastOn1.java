@@ -45,6 +45,7 @@ public class BroadcastOn1 implements CommandExecutor {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is now turned on");
         
         plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
         plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
         plugin.saveConfig();
         plugin.reloadConfig();
@@ -54,6 +55,7 @@ public class BroadcastOn1 implements CommandExecutor {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is now turned on");
         
         plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
         plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
         plugin.saveConfig();
         plugin.reloadConfig();
@@ -63,6 +65,7 @@ public class BroadcastOn1 implements CommandExecutor {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is now turned on");
         
         plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
         plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
         plugin.saveConfig();
         plugin.reloadConfig();

@@ -44,6 +44,7 @@ public class BroadcastOn3 implements CommandExecutor {
 				sender.sendMessage(ChatColor.GREEN + "Broadcaster 3 is now turned on");
 
 				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
+				this.plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
 				this.plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(true));
 				this.plugin.saveConfig();
 				this.plugin.reloadConfig();
@@ -53,6 +54,7 @@ public class BroadcastOn3 implements CommandExecutor {
 				sender.sendMessage(ChatColor.GREEN + "Broadcaster 3 is now turned on");
 
 				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
+				this.plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
 				this.plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(true));
 				this.plugin.saveConfig();
 				this.plugin.reloadConfig();
@@ -62,6 +64,7 @@ public class BroadcastOn3 implements CommandExecutor {
 				sender.sendMessage(ChatColor.GREEN + "Broadcaster 3 is now turned on");
 
 				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
+				this.plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
 				this.plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(true));
 				this.plugin.saveConfig();
 				this.plugin.reloadConfig();
