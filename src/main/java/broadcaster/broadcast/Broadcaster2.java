@@ -37,13 +37,18 @@ public class Broadcaster2 {
 		FileInputStream fs= new FileInputStream(fileName);
  
 		BufferedReader br = new BufferedReader(new InputStreamReader(fs));
-		// Skips ahead to the zero-based index in currentLine1. Past the end of the file, readLine
-		// returns null and the replaceAll below throws NullPointerException.
+		// Skips ahead to the zero-based index in currentLine1. Past the end of the file, as when
+		// the file was cut short, readLine returns null and the slot goes back to its first line
+		// without sending.
 		for (int i = 0; i<currentLine1; i++) {
 			br.readLine(); 
 		}
 		
 		String line = br.readLine();
+		if (line == null) {
+			currentLine1=0;
+			return;
+		}
 		
 		// Turns ampersand codes into chat colors. replaceAll takes a regex, but these
 		// two-character codes contain no metacharacters.
@@ -91,6 +96,10 @@ public class Broadcaster2 {
 			br.readLine();
 		}
 		String line = br.readLine();
+		if (line == null) {
+			currentLine2=1;
+			return;
+		}
 		
 		line=line.replaceAll("&4", ""+ChatColor.DARK_RED);
 		line=line.replaceAll("&c", ""+ChatColor.RED);

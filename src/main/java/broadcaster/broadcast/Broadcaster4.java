@@ -40,12 +40,17 @@ public class Broadcaster4 {
 		FileInputStream fs= new FileInputStream(fileName);
  
 		BufferedReader br = new BufferedReader(new InputStreamReader(fs));
-		// Skips ahead to the zero-based index in currentLine1. Past the end of the file, readLine
-		// returns null and the replaceAll below throws NullPointerException.
+		// Skips ahead to the zero-based index in currentLine1. Past the end of the file, as when
+		// the file was cut short, readLine returns null and the slot goes back to its first line
+		// without sending.
 		for (int i = 0; i<currentLine1; i++) {
 			br.readLine(); 
 		}
 		String line = br.readLine();
+		if (line == null) {
+			currentLine1=0;
+			return;
+		}
 
 		line=line.replaceAll("&4", ""+ChatColor.DARK_RED);
 		line=line.replaceAll("&c", ""+ChatColor.RED);
@@ -93,6 +98,10 @@ public class Broadcaster4 {
 		}
 		
 		String line = br.readLine();
+		if (line == null) {
+			currentLine2=1;
+			return;
+		}
 		
 		line=line.replaceAll("&4", ""+ChatColor.DARK_RED);
 		line=line.replaceAll("&c", ""+ChatColor.RED);
@@ -136,6 +145,10 @@ public class Broadcaster4 {
 		}
 
 		String line = br.readLine();
+		if (line == null) {
+			currentLine3=2;
+			return;
+		}
 		
 		line=line.replaceAll("&4", ""+ChatColor.DARK_RED);
 		line=line.replaceAll("&c", ""+ChatColor.RED);
@@ -179,6 +192,10 @@ public class Broadcaster4 {
 		}
 		
 		String line = br.readLine();
+		if (line == null) {
+			currentLine4=3;
+			return;
+		}
 		line=line.replaceAll("&4", ""+ChatColor.DARK_RED);
 		line=line.replaceAll("&c", ""+ChatColor.RED);
 		line=line.replaceAll("&6", ""+ChatColor.GOLD);

@@ -60,5 +60,10 @@ public class BroadcasterTest {
 			Broadcaster4.init(six);
 		}
 		assertEquals("a\nb\nc\nd\ne\nf\nc\nd\na\nb\nc\nd\n", broadcasts());
+		// The file cut short under a running engine: a slot past its end goes back to its first line.
+		Files.writeString(new File(six).toPath(), "a\nb\nc\nd\n");
+		Broadcaster4.init(six);
+		Broadcaster4.init(six);
+		assertEquals("c\nd\na\nb\nc\nd\n", broadcasts());
 	}
 }
