@@ -42,6 +42,7 @@ public class Broadcaster1 {
 		}
 		
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine1=0;
 			return;
@@ -74,6 +75,7 @@ public class Broadcaster1 {
 		// newline is not counted.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to the first line once the next position would pass the last line.
 		if (currentLine1+1 >= lastLine){
 			currentLine1=0;

@@ -45,6 +45,7 @@ public class Broadcaster2 {
 		}
 		
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine1=0;
 			return;
@@ -77,6 +78,7 @@ public class Broadcaster2 {
 		// newline is not counted.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 3
 		// lines it goes 0, then 2, then back to 0.
 		if (currentLine1+2 >= lastLine){
@@ -96,6 +98,7 @@ public class Broadcaster2 {
 			br.readLine();
 		}
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine2=1;
 			return;
@@ -124,6 +127,7 @@ public class Broadcaster2 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 4
 		// lines it goes 1, 3, then back to 1.
 		if (currentLine2+2 >= lastLine){

@@ -47,6 +47,7 @@ public class Broadcaster3 {
 		}
 		
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine1=0;
 			return;
@@ -79,6 +80,7 @@ public class Broadcaster3 {
 		// newline is not counted.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 4
 		// lines it goes 0, then 3, then back to 0.
 		if (currentLine1+3 >= lastLine){
@@ -98,6 +100,7 @@ public class Broadcaster3 {
 			br.readLine();
 		}
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine2=1;
 			return;
@@ -126,6 +129,7 @@ public class Broadcaster3 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 6
 		// lines it goes 1, 4, then back to 1.
 		if (currentLine2+3 >= lastLine){
@@ -144,6 +148,7 @@ public class Broadcaster3 {
 			br.readLine();
 		}
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine3=2;
 			return;
@@ -172,6 +177,7 @@ public class Broadcaster3 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 6
 		// lines it goes 2, 5, then back to 2.
 		if (currentLine3+3 >= lastLine){

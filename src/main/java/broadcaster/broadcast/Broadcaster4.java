@@ -47,6 +47,7 @@ public class Broadcaster4 {
 			br.readLine(); 
 		}
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine1=0;
 			return;
@@ -78,6 +79,7 @@ public class Broadcaster4 {
 		// trailing newline is left out of the count.
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 6
 		// lines it goes 0, then 4, then back to 0.
 		if (currentLine1+4 >= lastLine){
@@ -98,6 +100,7 @@ public class Broadcaster4 {
 		}
 		
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine2=1;
 			return;
@@ -126,6 +129,7 @@ public class Broadcaster4 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 8
 		// lines it goes 1, 5, then back to 1.
 		if (currentLine2+4 >= lastLine){
@@ -145,6 +149,7 @@ public class Broadcaster4 {
 		}
 
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine3=2;
 			return;
@@ -173,6 +178,7 @@ public class Broadcaster4 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last line. With 8
 		// lines it goes 2, 6, then back to 2.
 		if (currentLine3+4 >= lastLine){
@@ -192,6 +198,7 @@ public class Broadcaster4 {
 		}
 		
 		String line = br.readLine();
+		br.close();
 		if (line == null) {
 			currentLine4=3;
 			return;
@@ -219,6 +226,7 @@ public class Broadcaster4 {
 		LineNumberReader lnr = new LineNumberReader(new FileReader(new File(fileName)));
 		lnr.skip(Long.MAX_VALUE);
 		int lastLine = lnr.getLineNumber();
+		lnr.close();
 		// Goes back to its first line once the next position would pass the last counted line.
 		// With 8 lines it goes 3, 7, then back to 3.
 		if (currentLine4+4 >= lastLine){
