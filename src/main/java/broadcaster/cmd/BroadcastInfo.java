@@ -36,6 +36,6 @@ public class BroadcastInfo implements CommandExecutor {
       } else if (plugin.isEngine4 == true) {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is currently running");
       }
-    } return false;
+    } return true;
   }
 }

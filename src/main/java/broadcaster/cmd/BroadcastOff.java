@@ -110,6 +110,6 @@ public class BroadcastOff implements CommandExecutor
       }
     }
     
-    return false;
+    return true;
   }
 }

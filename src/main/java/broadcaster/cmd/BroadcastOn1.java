@@ -74,6 +74,6 @@ public class BroadcastOn1 implements CommandExecutor {
       }
     }
     
-    return false;
+    return true;
   }
 }

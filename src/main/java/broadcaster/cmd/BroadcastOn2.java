@@ -73,6 +73,6 @@ public class BroadcastOn2 implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -73,6 +73,6 @@ public class BroadcastOn3 implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -73,6 +73,6 @@ public class BroadcastOn4 implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

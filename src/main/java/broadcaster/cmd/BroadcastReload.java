@@ -27,6 +27,6 @@ public class BroadcastReload implements CommandExecutor {
 			sender.sendMessage(ChatColor.GREEN + "Broadcaster reloaded!");
 		}
 
-		return false;
+		return true;
 	}
 }
