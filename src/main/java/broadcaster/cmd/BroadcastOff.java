@@ -29,11 +29,11 @@ public class BroadcastOff implements CommandExecutor
         
         // Every mode key is written here, so after the save only Engine_Mode_0 is true in the
         // file.
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(true));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_0", true);
+        plugin.getConfig().set("Engine_Mode_1", false);
+        plugin.getConfig().set("Engine_Mode_2", false);
+        plugin.getConfig().set("Engine_Mode_3", false);
+        plugin.getConfig().set("Engine_Mode_4", false);
         // Save comes before reload, so reloadConfig reads back the values just set rather than the
         // older file contents.
         plugin.saveConfig();
@@ -47,11 +47,11 @@ public class BroadcastOff implements CommandExecutor
       else if ((plugin.isEngine1 == true) && (plugin.isEngine0 == false)) {
         sender.sendMessage(ChatColor.RED + "Turning off Broadcaster...");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(true));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_0", true);
+        plugin.getConfig().set("Engine_Mode_1", false);
+        plugin.getConfig().set("Engine_Mode_2", false);
+        plugin.getConfig().set("Engine_Mode_3", false);
+        plugin.getConfig().set("Engine_Mode_4", false);
         plugin.saveConfig();
         plugin.reloadConfig();
         
@@ -62,11 +62,11 @@ public class BroadcastOff implements CommandExecutor
       else if ((plugin.isEngine2 == true) && (plugin.isEngine0 == false)) {
         sender.sendMessage(ChatColor.RED + "Turning off Broadcaster...");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(true));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_0", true);
+        plugin.getConfig().set("Engine_Mode_1", false);
+        plugin.getConfig().set("Engine_Mode_2", false);
+        plugin.getConfig().set("Engine_Mode_3", false);
+        plugin.getConfig().set("Engine_Mode_4", false);
         plugin.saveConfig();
         plugin.reloadConfig();
         
@@ -77,11 +77,11 @@ public class BroadcastOff implements CommandExecutor
       else if ((plugin.isEngine3 == true) && (plugin.isEngine0 == false)) {
         sender.sendMessage(ChatColor.RED + "Turning off Broadcaster...");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(true));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_0", true);
+        plugin.getConfig().set("Engine_Mode_1", false);
+        plugin.getConfig().set("Engine_Mode_2", false);
+        plugin.getConfig().set("Engine_Mode_3", false);
+        plugin.getConfig().set("Engine_Mode_4", false);
         plugin.saveConfig();
         plugin.reloadConfig();
         
@@ -92,11 +92,11 @@ public class BroadcastOff implements CommandExecutor
       else if ((plugin.isEngine4 == true) && (plugin.isEngine0 == false)) {
         sender.sendMessage(ChatColor.RED + "Turning off Broadcaster...");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(true));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
+        plugin.getConfig().set("Engine_Mode_0", true);
+        plugin.getConfig().set("Engine_Mode_1", false);
+        plugin.getConfig().set("Engine_Mode_2", false);
+        plugin.getConfig().set("Engine_Mode_3", false);
+        plugin.getConfig().set("Engine_Mode_4", false);
         plugin.saveConfig();
         plugin.reloadConfig();
         

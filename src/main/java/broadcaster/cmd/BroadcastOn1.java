@@ -28,8 +28,8 @@ public class BroadcastOn1 implements CommandExecutor {
         
         // Only Engine_Mode_0 and Engine_Mode_1 are written. The other mode keys keep their stored
         // values.
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
+        plugin.getConfig().set("Engine_Mode_0", false);
+        plugin.getConfig().set("Engine_Mode_1", true);
         // Saving and then reloading makes the in-memory config match the file before engine1()
         // runs.
         plugin.saveConfig();
@@ -44,9 +44,9 @@ public class BroadcastOn1 implements CommandExecutor {
       } else if ((plugin.isEngine2 == true) && (plugin.isEngine1 == false)) {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is now turned on");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
+        plugin.getConfig().set("Engine_Mode_0", false);
+        plugin.getConfig().set("Engine_Mode_2", false);
+        plugin.getConfig().set("Engine_Mode_1", true);
         plugin.saveConfig();
         plugin.reloadConfig();
         
@@ -54,9 +54,9 @@ public class BroadcastOn1 implements CommandExecutor {
       } else if ((plugin.isEngine3 == true) && (plugin.isEngine1 == false)) {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is now turned on");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
+        plugin.getConfig().set("Engine_Mode_0", false);
+        plugin.getConfig().set("Engine_Mode_3", false);
+        plugin.getConfig().set("Engine_Mode_1", true);
         plugin.saveConfig();
         plugin.reloadConfig();
         
@@ -64,9 +64,9 @@ public class BroadcastOn1 implements CommandExecutor {
       } else if ((plugin.isEngine4 == true) && (plugin.isEngine1 == false)) {
         sender.sendMessage(ChatColor.GREEN + "Broadcaster 1 is now turned on");
         
-        plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(false));
-        plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(true));
+        plugin.getConfig().set("Engine_Mode_0", false);
+        plugin.getConfig().set("Engine_Mode_4", false);
+        plugin.getConfig().set("Engine_Mode_1", true);
         plugin.saveConfig();
         plugin.reloadConfig();
         

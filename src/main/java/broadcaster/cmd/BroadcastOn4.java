@@ -28,8 +28,8 @@ public class BroadcastOn4 implements CommandExecutor {
 
 				// Only Engine_Mode_0 and Engine_Mode_4 are written. The other mode keys keep their
 				// stored values.
-				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(true));
+				this.plugin.getConfig().set("Engine_Mode_0", false);
+				this.plugin.getConfig().set("Engine_Mode_4", true);
 				// Saving and then reloading makes the in-memory config match the file before
 				// engine4() runs.
 				this.plugin.saveConfig();
@@ -43,9 +43,9 @@ public class BroadcastOn4 implements CommandExecutor {
 			} else if ((this.plugin.isEngine1) && (!this.plugin.isEngine4)) {
 				sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is now turned on");
 
-				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_1", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(true));
+				this.plugin.getConfig().set("Engine_Mode_0", false);
+				this.plugin.getConfig().set("Engine_Mode_1", false);
+				this.plugin.getConfig().set("Engine_Mode_4", true);
 				this.plugin.saveConfig();
 				this.plugin.reloadConfig();
 
@@ -53,9 +53,9 @@ public class BroadcastOn4 implements CommandExecutor {
 			} else if ((this.plugin.isEngine2) && (!this.plugin.isEngine4)) {
 				sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is now turned on");
 
-				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_2", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(true));
+				this.plugin.getConfig().set("Engine_Mode_0", false);
+				this.plugin.getConfig().set("Engine_Mode_2", false);
+				this.plugin.getConfig().set("Engine_Mode_4", true);
 				this.plugin.saveConfig();
 				this.plugin.reloadConfig();
 
@@ -63,9 +63,9 @@ public class BroadcastOn4 implements CommandExecutor {
 			} else if ((this.plugin.isEngine3) && (!this.plugin.isEngine4)) {
 				sender.sendMessage(ChatColor.GREEN + "Broadcaster 4 is now turned on");
 
-				this.plugin.getConfig().set("Engine_Mode_0", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_3", Boolean.valueOf(false));
-				this.plugin.getConfig().set("Engine_Mode_4", Boolean.valueOf(true));
+				this.plugin.getConfig().set("Engine_Mode_0", false);
+				this.plugin.getConfig().set("Engine_Mode_3", false);
+				this.plugin.getConfig().set("Engine_Mode_4", true);
 				this.plugin.saveConfig();
 				this.plugin.reloadConfig();
 
