@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The jobs, typed at the stand-in server's console with the plug-in loaded as plugin.yml names it.
+ * The commands, typed at the stand-in server's console with the plug-in loaded as plugin.yml names it.
  * Every test begins with a first start in an empty folder.
  */
 public class StartTest {
